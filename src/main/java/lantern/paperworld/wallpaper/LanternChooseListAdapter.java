@@ -1,0 +1,52 @@
+package lantern.paperworld.wallpaper;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+
+import java.util.ArrayList;
+
+/**
+ * One image row per choice; the same layout is used when inflating and when recycling rows.
+ */
+public class LanternChooseListAdapter extends ArrayAdapter<LanternChoose> {
+    private Context context;
+    private ArrayList<LanternChoose> items;
+
+    public LanternChooseListAdapter(Context context, ArrayList<LanternChoose> values) {
+        super(context, (int) R.layout.theme_list_adapter, values);
+        this.context = context;
+        this.items = values;
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public LanternChoose getItem(int arg0) {
+        return this.items.get(arg0);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View rowView;
+        // Recycled rows are reused as they are; only the image is set, so every row must have
+        // themeImage.
+        if (convertView == null) {
+            new View(this.context);
+            rowView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate((int) R.layout.theme_list_adapter, parent, false);
+        } else {
+            rowView = convertView;
+        }
+        ImageView flowerImage = (ImageView) rowView.findViewById(R.id.themeImage);
+        // The image is looked up from the item with the adapter's context each time the row is
+        // shown.
+        flowerImage.setImageResource(this.items.get(position).getImageResId(this.context));
+        return rowView;
+    }
+}
