@@ -12,11 +12,11 @@ import java.util.ArrayList;
 /**
  * One image row per choice; the same layout is used when inflating and when recycling rows.
  */
-public class LanternChooseListAdapter extends ArrayAdapter<LanternChoose> {
+public class LanternChooseListAdapter extends ArrayAdapter<ThemeChoose> {
     private Context context;
-    private ArrayList<LanternChoose> items;
+    private ArrayList<ThemeChoose> items;
 
-    public LanternChooseListAdapter(Context context, ArrayList<LanternChoose> values) {
+    public LanternChooseListAdapter(Context context, ArrayList<ThemeChoose> values) {
         super(context, (int) R.layout.theme_list_adapter, values);
         this.context = context;
         this.items = values;
@@ -28,7 +28,7 @@ public class LanternChooseListAdapter extends ArrayAdapter<LanternChoose> {
     }
 
     @Override
-    public LanternChoose getItem(int arg0) {
+    public ThemeChoose getItem(int arg0) {
         return this.items.get(arg0);
     }
 
