@@ -1,18 +1,26 @@
 package lantern.paperworld.wallpaper;
 
 import android.content.SharedPreferences;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import rajawali.BaseObject3D;
+import rajawali.math.Number3D;
 import rajawali.renderer.RajawaliRenderer;
+import rajawali.wallpaper.Wallpaper;
 
 import static lantern.paperworld.wallpaper.WallpaperStart.runFrames;
 import static lantern.paperworld.wallpaper.WallpaperStart.showWallpaper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +53,160 @@ public class WallpaperSceneTest {
 				assertTrue("lantern " + i + " rose", after[i] > before[i]);
 			}
 		}
+	}
+
+	@Test
+	public void lanternAndSkyTypesLoadTheirOwnModelAndFacesAndUnknownTypesFallBack() {
+		int[] sunset = { R.drawable.skybox_sunset2_front, R.drawable.skybox_sunset2_right, R.drawable.skybox_sunset2_back,
+				R.drawable.skybox_sunset2_left, R.drawable.skybox_sunset2_top, R.drawable.skybox_sunset2_bottom };
+		int[] space = { R.drawable.skybox_space_front, R.drawable.skybox_space_right, R.drawable.skybox_space_back,
+				R.drawable.skybox_space_left, R.drawable.skybox_space_top, R.drawable.skybox_space_bottom };
+		// lanternType, vertices of its model (box 8, diamond 6, pyramid 5), skyType, its faces
+		Object[][] cases = { { 1, 8, 1, sunset }, { 2, 6, 2, space }, { 3, 5, 1, sunset }, { 7, 8, 5, sunset } };
+		for (Object[] c : cases) {
+			prefs().edit().putInt("lanternType", (Integer) c[0]).putInt("skyType", (Integer) c[2]).commit();
+			RajawaliRenderer renderer = showWallpaper().getRenderer();
+			assertEquals("lanternType " + c[0], c[1], renderer.getChildAt(0).getGeometry().getNumVertices());
+			assertArrayEquals("skyType " + c[2], (int[]) c[3], renderer.getSkyboxTextures());
+		}
+	}
+
+	@Test
+	public void innerRatioPlacesItsShareInsideAndTheRestOnTheRing() {
+		prefs().edit().putInt("numberOfLanterns", 40).putFloat("innerRatio", 25.0f).putFloat("radius1", 10.0f)
+				.putFloat("spread", 5.0f).putFloat("wind", 0.0f).commit();
+		RajawaliRenderer renderer = showWallpaper().getRenderer();
+		for (int i = 0; i < 40; i++) {
+			BaseObject3D lantern = renderer.getChildAt(i);
+			if (i < 10) {
+				// Inside: z steps evenly across [-radius, radius), x within half the radius.
+				assertEquals(2.0f * i - 10.0f, lantern.getZ(), 1e-4f);
+				assertTrue(Math.abs(lantern.getX()) <= 5.0f);
+			} else {
+				// Ring: between radius and radius * (1 + 1 + spread / 5).
+				double distance = Math.hypot(lantern.getX(), lantern.getZ());
+				assertTrue("lantern " + i + " at " + distance, distance >= 10.0 - 1e-4 && distance < 30.0);
+			}
+		}
+	}
+
+	@Test
+	public void lanternAboveTheTopComesBackAtTheBottom() {
+		RajawaliRenderer renderer = showWallpaper().getRenderer();
+		renderer.getChildAt(0).setY(100.0f);
+		runFrames(10);
+		// Default settings put the top at 35 + 42 / 5 = 43.4.
+		float y = renderer.getChildAt(0).getY();
+		assertTrue("wrapped to " + y, y > -43.4f && y < -43.0f);
+	}
+
+	@Test
+	public void cameraOrbitsAtTheComputedDistanceAndAutoRotationOffStopsIt() {
+		// radius1 15 and cameradistance 60 give 2 * 15 + 60 / 2 = 60.
+		prefs().edit().putFloat("radius1", 15.0f).putFloat("cameradistance", 60.0f).commit();
+		Wallpaper.WallpaperEngine rotating = showWallpaper();
+		runFrames(10000);
+		Number3D before = position(rotating);
+		assertEquals(60.0, Math.hypot(before.x, before.z), 1e-3);
+		runFrames(1000);
+		assertNotEquals(before.x, position(rotating).x, 1e-3f);
+		rotating.onVisibilityChanged(false);
+
+		prefs().edit().putBoolean("autoRotation", false).commit();
+		Wallpaper.WallpaperEngine still = showWallpaper();
+		runFrames(10000);
+		before = position(still);
+		assertEquals(60.0, Math.hypot(before.x, before.z), 1e-3);
+		runFrames(1000);
+		assertEquals(before.x, position(still).x, 1e-5f);
+		assertEquals(before.z, position(still).z, 1e-5f);
+	}
+
+	private static Number3D position(Wallpaper.WallpaperEngine engine) {
+		return engine.getRenderer().getCamera().getPosition();
+	}
+
+	private static void touch(Wallpaper.WallpaperEngine engine, int action, float x, float y) {
+		engine.onTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0));
+	}
+
+	/** Down, a move after 100 ms, and the lift a second later, at the same height. */
+	private static void swipe(Wallpaper.WallpaperEngine engine, float fromX, float toX) {
+		touch(engine, MotionEvent.ACTION_DOWN, fromX, 500.0f);
+		runFrames(100);
+		touch(engine, MotionEvent.ACTION_MOVE, toX, 500.0f);
+		runFrames(1000);
+		touch(engine, MotionEvent.ACTION_UP, toX, 500.0f);
+		runFrames(10000);
+	}
+
+	@Test
+	public void shortSlowSwipeSnapsBackAndLongSwipesNudgeTheOrbit() {
+		prefs().edit().putBoolean("autoRotation", false).commit();
+		Wallpaper.WallpaperEngine engine = showWallpaper();
+		runFrames(10000);
+		Number3D start = position(engine);
+
+		touch(engine, MotionEvent.ACTION_DOWN, 500.0f, 500.0f);
+		runFrames(100);
+		touch(engine, MotionEvent.ACTION_MOVE, 600.0f, 500.0f);
+		runFrames(1000);
+		assertNotEquals("the drag turns the camera", start.x, position(engine).x, 1e-3f);
+		touch(engine, MotionEvent.ACTION_UP, 600.0f, 500.0f);
+		runFrames(10000);
+		assertEquals(start.x, position(engine).x, 1e-3f);
+		assertEquals(start.z, position(engine).z, 1e-3f);
+
+		swipe(engine, 100.0f, 800.0f);
+		Number3D right = position(engine);
+		assertNotEquals(start.x, right.x, 1e-2f);
+		swipe(engine, 800.0f, 100.0f);
+		assertNotEquals(right.x, position(engine).x, 1e-2f);
+	}
+
+	@Test
+	public void onlyVerticalDragsOver50PixelsTiltTheLook() {
+		Wallpaper.WallpaperEngine engine = showWallpaper();
+		touch(engine, MotionEvent.ACTION_DOWN, 500.0f, 500.0f);
+		touch(engine, MotionEvent.ACTION_MOVE, 500.0f, 540.0f);
+		runFrames(1000);
+		assertEquals(0.0f, engine.getRenderer().getCamera().getLookAt().y, 0.0f);
+		touch(engine, MotionEvent.ACTION_MOVE, 500.0f, 700.0f);
+		runFrames(1000);
+		assertTrue(engine.getRenderer().getCamera().getLookAt().y > 1.0f);
+	}
+
+	@Test
+	public void allowRotationOffIgnoresTouches() {
+		prefs().edit().putBoolean("allowRotation", false).putBoolean("autoRotation", false).commit();
+		Wallpaper.WallpaperEngine engine = showWallpaper();
+		runFrames(10000);
+		Number3D start = position(engine);
+		touch(engine, MotionEvent.ACTION_DOWN, 100.0f, 500.0f);
+		touch(engine, MotionEvent.ACTION_MOVE, 800.0f, 900.0f);
+		runFrames(1000);
+		assertEquals(0.0f, engine.getRenderer().getCamera().getLookAt().y, 0.0f);
+		touch(engine, MotionEvent.ACTION_UP, 800.0f, 900.0f);
+		runFrames(10000);
+		assertEquals(start.x, position(engine).x, 0.0f);
+		assertEquals(start.z, position(engine).z, 0.0f);
+	}
+
+	@Test
+	public void preferenceChangedWhileHiddenRebuildsTheSceneWhenShownAgain() {
+		Wallpaper.WallpaperEngine engine = showWallpaper();
+		RajawaliRenderer renderer = engine.getRenderer();
+		runFrames(100);
+		BaseObject3D first = renderer.getChildAt(0);
+		engine.onVisibilityChanged(false);
+		engine.onVisibilityChanged(true);
+		assertSame("nothing changed, same scene", first, renderer.getChildAt(0));
+
+		engine.onVisibilityChanged(false);
+		prefs().edit().putInt("numberOfLanterns", 40).putInt("lanternType", 2).commit();
+		engine.onVisibilityChanged(true);
+		assertEquals(40, renderer.getNumChildren());
+		assertEquals(6, renderer.getChildAt(0).getGeometry().getNumVertices());
+		runFrames(100);
 	}
 }
