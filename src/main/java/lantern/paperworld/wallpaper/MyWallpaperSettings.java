@@ -95,7 +95,6 @@ public class MyWallpaperSettings extends PreferenceActivity implements OnSharedP
                 // The stored fps is converted back to a SeekBar position. For example, 30 becomes
                 // progress 15. A stored value outside 15 to 60 is clamped by SeekBar to 0 or 45.
                 seekBarCustomSettings.setProgress(prefs.getInt("fps", 30)-15);
-                seekBarCustomSettings.incrementProgressBy(1);
                 
                 final TextView seekValue = (TextView) dialog.findViewById(R.id.seek_value);
                 seekValue.setText(String.valueOf(prefs.getInt("fps", 30)));
@@ -168,7 +167,6 @@ public class MyWallpaperSettings extends PreferenceActivity implements OnSharedP
                 seekBarCustomSettings.setMax(290);
                 // The default of 120 maps to progress 110.
                 seekBarCustomSettings.setProgress(prefs.getInt("numberOfLanterns", 120)-10);
-                seekBarCustomSettings.incrementProgressBy(1);
                 
                 final TextView seekValue = (TextView) dialog.findViewById(R.id.seek_value);
                 seekValue.setText(String.valueOf(prefs.getInt("numberOfLanterns", 120)));
@@ -235,7 +233,6 @@ public class MyWallpaperSettings extends PreferenceActivity implements OnSharedP
                 // is truncated to an int before being placed on the SeekBar.
                 seekBarCustomSettings.setMax(60);
                 seekBarCustomSettings.setProgress(((int)prefs.getFloat("cameradistance", 40))-10);
-                seekBarCustomSettings.incrementProgressBy(1);
                 
                 final TextView seekValue = (TextView) dialog.findViewById(R.id.seek_value);
                 // The initial label prints the float as stored, for example "40.0". The labels
@@ -307,7 +304,6 @@ public class MyWallpaperSettings extends PreferenceActivity implements OnSharedP
                 // keeps the same pattern as the other sliders.
                 seekBarCustomSettings.setMax(100);
                 seekBarCustomSettings.setProgress(((int)prefs.getFloat("wind", 30))+0);
-                seekBarCustomSettings.incrementProgressBy(1);
                 
                 final TextView seekValue = (TextView) dialog.findViewById(R.id.seek_value);
                 seekValue.setText(String.valueOf(prefs.getFloat("wind", 30)));
@@ -374,7 +370,6 @@ public class MyWallpaperSettings extends PreferenceActivity implements OnSharedP
                 // progress 6.
                 seekBarCustomSettings.setMax(25);
                 seekBarCustomSettings.setProgress(((int)prefs.getFloat("radius1", 11))-5);
-                seekBarCustomSettings.incrementProgressBy(1);
                 
                 final TextView seekValue = (TextView) dialog.findViewById(R.id.seek_value);
                 seekValue.setText(String.valueOf(prefs.getFloat("radius1", 11)));
@@ -440,7 +435,6 @@ public class MyWallpaperSettings extends PreferenceActivity implements OnSharedP
                 // progress 6.
                 seekBarCustomSettings.setMax(19);
                 seekBarCustomSettings.setProgress(((int)prefs.getFloat("spread", 7))-1);
-                seekBarCustomSettings.incrementProgressBy(1);
                 
                 final TextView seekValue = (TextView) dialog.findViewById(R.id.seek_value);
                 seekValue.setText(String.valueOf(prefs.getFloat("spread", 7)));
@@ -506,7 +500,6 @@ public class MyWallpaperSettings extends PreferenceActivity implements OnSharedP
                 // 50.
                 seekBarCustomSettings.setMax(80);
                 seekBarCustomSettings.setProgress(((int)prefs.getFloat("innerRatio", 60))-10);
-                seekBarCustomSettings.incrementProgressBy(1);
                 
                 final TextView seekValue = (TextView) dialog.findViewById(R.id.seek_value);
                 seekValue.setText(String.valueOf(prefs.getFloat("innerRatio", 60)));
@@ -564,9 +557,7 @@ public class MyWallpaperSettings extends PreferenceActivity implements OnSharedP
     			final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MyWallpaperSettings.this);
                 final Dialog dialog = new Dialog(MyWallpaperSettings.this);
                 dialog.setContentView(R.layout.slide_settings);
-                // This dialog reuses the compactness title string. It is the title the user sees
-                // for rotation speed.
-                dialog.setTitle(getText(R.string.settings_compactness_title));
+                dialog.setTitle(getText(R.string.settings_camera_rotationSpeed_title));
                 dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 
                 SeekBar seekBarCustomSettings = (SeekBar)dialog.findViewById(R.id.seek_vertical_align);
@@ -574,7 +565,6 @@ public class MyWallpaperSettings extends PreferenceActivity implements OnSharedP
                 // maps to progress 4.
                 seekBarCustomSettings.setMax(9);
                 seekBarCustomSettings.setProgress(((int)prefs.getFloat("rotationSpeed", 5))-1);
-                seekBarCustomSettings.incrementProgressBy(1);
                 
                 final TextView seekValue = (TextView) dialog.findViewById(R.id.seek_value);
                 seekValue.setText(String.valueOf(prefs.getFloat("rotationSpeed", 5)));
