@@ -130,50 +130,45 @@ public class WallpaperSceneTest {
 		engine.onTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0));
 	}
 
-	/** Down, a move after 100 ms, and the lift a second later, at the same height. */
-	private static void swipe(Wallpaper.WallpaperEngine engine, float fromX, float toX) {
+	/**
+	 * Down, a move after 100 ms and the lift a second later, then frames until the camera settles.
+	 * Gives the camera's position and look-at point while the finger was still down.
+	 */
+	private static Number3D[] swipe(Wallpaper.WallpaperEngine engine, float fromX, float toX, float toY) {
 		touch(engine, MotionEvent.ACTION_DOWN, fromX, 500.0f);
 		runFrames(100);
-		touch(engine, MotionEvent.ACTION_MOVE, toX, 500.0f);
+		touch(engine, MotionEvent.ACTION_MOVE, toX, toY);
 		runFrames(1000);
-		touch(engine, MotionEvent.ACTION_UP, toX, 500.0f);
+		Number3D[] held = { position(engine), engine.getRenderer().getCamera().getLookAt() };
+		touch(engine, MotionEvent.ACTION_UP, toX, toY);
 		runFrames(10000);
+		return held;
 	}
 
 	@Test
-	public void shortSlowSwipeSnapsBackAndLongSwipesNudgeTheOrbit() {
+	public void dragTurnsTheCameraShortSlowSwipeSnapsBackAndLongSwipesNudgeTheOrbit() {
 		prefs().edit().putBoolean("autoRotation", false).commit();
 		Wallpaper.WallpaperEngine engine = showWallpaper();
 		runFrames(10000);
 		Number3D start = position(engine);
 
-		touch(engine, MotionEvent.ACTION_DOWN, 500.0f, 500.0f);
-		runFrames(100);
-		touch(engine, MotionEvent.ACTION_MOVE, 600.0f, 500.0f);
-		runFrames(1000);
-		assertNotEquals("the drag turns the camera", start.x, position(engine).x, 1e-3f);
-		touch(engine, MotionEvent.ACTION_UP, 600.0f, 500.0f);
-		runFrames(10000);
+		Number3D[] held = swipe(engine, 500.0f, 600.0f, 500.0f);
+		assertNotEquals("the drag turns the camera", start.x, held[0].x, 1e-3f);
 		assertEquals(start.x, position(engine).x, 1e-3f);
 		assertEquals(start.z, position(engine).z, 1e-3f);
 
-		swipe(engine, 100.0f, 800.0f);
+		swipe(engine, 100.0f, 800.0f, 500.0f);
 		Number3D right = position(engine);
 		assertNotEquals(start.x, right.x, 1e-2f);
-		swipe(engine, 800.0f, 100.0f);
+		swipe(engine, 800.0f, 100.0f, 500.0f);
 		assertNotEquals(right.x, position(engine).x, 1e-2f);
 	}
 
 	@Test
 	public void onlyVerticalDragsOver50PixelsTiltTheLook() {
 		Wallpaper.WallpaperEngine engine = showWallpaper();
-		touch(engine, MotionEvent.ACTION_DOWN, 500.0f, 500.0f);
-		touch(engine, MotionEvent.ACTION_MOVE, 500.0f, 540.0f);
-		runFrames(1000);
-		assertEquals(0.0f, engine.getRenderer().getCamera().getLookAt().y, 0.0f);
-		touch(engine, MotionEvent.ACTION_MOVE, 500.0f, 700.0f);
-		runFrames(1000);
-		assertTrue(engine.getRenderer().getCamera().getLookAt().y > 1.0f);
+		assertEquals(0.0f, swipe(engine, 500.0f, 500.0f, 540.0f)[1].y, 0.0f);
+		assertTrue(swipe(engine, 500.0f, 500.0f, 700.0f)[1].y > 1.0f);
 	}
 
 	@Test
@@ -182,12 +177,9 @@ public class WallpaperSceneTest {
 		Wallpaper.WallpaperEngine engine = showWallpaper();
 		runFrames(10000);
 		Number3D start = position(engine);
-		touch(engine, MotionEvent.ACTION_DOWN, 100.0f, 500.0f);
-		touch(engine, MotionEvent.ACTION_MOVE, 800.0f, 900.0f);
-		runFrames(1000);
-		assertEquals(0.0f, engine.getRenderer().getCamera().getLookAt().y, 0.0f);
-		touch(engine, MotionEvent.ACTION_UP, 800.0f, 900.0f);
-		runFrames(10000);
+		Number3D[] held = swipe(engine, 100.0f, 800.0f, 900.0f);
+		assertEquals(start.x, held[0].x, 0.0f);
+		assertEquals(0.0f, held[1].y, 0.0f);
 		assertEquals(start.x, position(engine).x, 0.0f);
 		assertEquals(start.z, position(engine).z, 0.0f);
 	}
