@@ -57,7 +57,7 @@ public class ObjParser {
 			indexArray[i] = indices.get(i);
 		}
 		mRootObject = new BaseObject3D();
-		mRootObject.setData(vertexArray, new float[vertexArray.length], new float[vertexArray.length / 3 * 2], new float[vertexArray.length / 3 * 4], indexArray);
+		mRootObject.setData(vertexArray, new float[0], new float[0], new float[0], indexArray);
 	}
 
 	private static int vertexIndex(String face) {

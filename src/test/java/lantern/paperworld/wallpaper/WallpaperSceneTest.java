@@ -30,7 +30,7 @@ public class WallpaperSceneTest {
 		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 	}
 
-	static float[] heights(RajawaliRenderer renderer) {
+	private static float[] heights(RajawaliRenderer renderer) {
 		float[] y = new float[renderer.getNumChildren()];
 		for (int i = 0; i < y.length; i++) {
 			y[i] = renderer.getChildAt(i).getY();
