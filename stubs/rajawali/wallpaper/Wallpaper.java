@@ -95,6 +95,7 @@ public abstract class Wallpaper extends WallpaperService {
 		public void onSurfaceDestroyed(SurfaceHolder holder) {
 			stopDrawing();
 			mSurfaceReady = false;
+			mRenderer.onSurfaceDestroyed();
 			super.onSurfaceDestroyed(holder);
 		}
 

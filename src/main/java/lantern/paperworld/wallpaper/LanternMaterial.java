@@ -28,10 +28,10 @@ public class LanternMaterial extends AMaterial {
 
     public LanternMaterial(String vertexShader, String fragmentShader) {
         super(vertexShader, fragmentShader, false);
-        // Compiles the passed shaders, then setShaders() runs again; mCamPos stays null on this
-        // path, so setCameraPosition would fail.
+        // Compiles the passed shaders, then setShaders() runs again.
         setShaders(this.mUntouchedVertexShader, this.mUntouchedFragmentShader);
         setShaders();
+        this.mCamPos = new float[3];
     }
 
     @Override

@@ -183,8 +183,8 @@ public class LanternRenderer extends RajawaliRenderer {
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         super.onSurfaceCreated(gl, config);
-        // Only rebuilds when settings changed, so a surface recreated with no changes keeps the
-        // scene it has.
+        // Only rebuilds when settings changed or the surface was destroyed, so a surface recreated
+        // with no changes keeps the scene it has.
         if (this.bPreferencesChanged) {
             // Unregistering first keeps the listener from being registered twice.
             this.prefs.unregisterOnSharedPreferenceChangeListener(this.prefListener);
@@ -209,6 +209,8 @@ public class LanternRenderer extends RajawaliRenderer {
         cleanup("onSurfaceDestroyed");
         this.mLanternMaterial = null;
         this.prefs.unregisterOnSharedPreferenceChangeListener(this.prefListener);
+        // The scene is gone, so the next onSurfaceCreated must build it again.
+        this.bPreferencesChanged = true;
         Log.i("Sky Lantern", "OnSurfaceDestroyed()");
     }
 

@@ -1,9 +1,11 @@
 package lantern.paperworld.wallpaper;
 
 import android.content.SharedPreferences;
+import android.graphics.PixelFormat;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +71,24 @@ public class WallpaperSceneTest {
 			assertEquals("lanternType " + c[0], c[1], renderer.getChildAt(0).getGeometry().getNumVertices());
 			assertArrayEquals("skyType " + c[2], (int[]) c[3], renderer.getSkyboxTextures());
 		}
+	}
+
+	@Test
+	public void surfaceDestroyedAndCreatedAgainRebuildsTheScene() {
+		Wallpaper.WallpaperEngine engine = showWallpaper();
+		SurfaceHolder holder = engine.getSurfaceHolder();
+		engine.onVisibilityChanged(false);
+		engine.onSurfaceDestroyed(holder);
+		engine.onSurfaceCreated(holder);
+		engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, 1080, 1920);
+		engine.onVisibilityChanged(true);
+		runFrames(100);
+		assertEquals(120, engine.getRenderer().getNumChildren());
+	}
+
+	@Test
+	public void materialWithItsOwnShadersTakesTheCameraPosition() {
+		new LanternMaterial(LanternMaterial.mVShader, LanternMaterial.mFShader).setCameraPosition(new Number3D(1.0f, 2.0f, 3.0f));
 	}
 
 	@Test
