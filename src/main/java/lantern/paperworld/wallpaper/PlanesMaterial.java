@@ -52,7 +52,7 @@ public class PlanesMaterial extends AMaterial
             + "\tmat4 my = mat4(1.0);"
             + "\tmy[0][0] = cos(rotation);"
             + "\tmy[0][2] = sin(rotation);"
-            + "\tmy[2][0] = sin(rotation);"
+            + "\tmy[2][0] = -sin(rotation);"
             + "\tmy[2][2] = cos(rotation);"
             + "\tvec4 rotPos = aPosition * mz * my;"
             + "\tgl_Position = uMVPMatrix * (rotPos + aPlanePosition);\n"

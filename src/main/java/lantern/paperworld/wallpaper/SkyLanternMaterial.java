@@ -32,7 +32,8 @@ public class SkyLanternMaterial extends AMaterial {
 					"\tfloat rotation = uTime * 0.7;" +
 					"\tfloat translation = (-0.5+rotation/80.0 - floor(rotation/80.0)) *300.0;" +
 
-					"\tgl_Position = uMVPMatrix" +
+					"\tgl_Position = uMVPMatrix * aPosition;\n" +
+					"\tvTextureCoord = aTextureCoord;\n" +
 
 					"\tgl_Position.x += sin(rotation/5.0)*7.0+translation/4.0 ;\n" +
 					"\tgl_Position.y += translation ;\n" +
