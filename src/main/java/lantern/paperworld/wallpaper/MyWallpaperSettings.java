@@ -1,6 +1,7 @@
 package lantern.paperworld.wallpaper;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
@@ -123,11 +124,9 @@ public class MyWallpaperSettings extends PreferenceActivity implements OnSharedP
                     {
         				SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MyWallpaperSettings.this);
                         Editor editor = prefs.edit();
-                        // The saved fps is snapped down to a multiple of 10 before the offset is
-                        // added. Progress 27 gives 10*2+15 = 35, and progress 45 gives 55. The
-                        // label therefore shows the unsnapped value, and the stored value can be
-                        // lower than what was displayed.
-                        editor.putInt("fps", 10*(int)((double)((SeekBar)dialog.findViewById(R.id.seek_vertical_align)).getProgress()/10)+15);
+                        // The saved fps is the value the label shows. Progress 27 gives 42, and
+                        // progress 45 gives 60.
+                        editor.putInt("fps", ((SeekBar)dialog.findViewById(R.id.seek_vertical_align)).getProgress()+15);
                         // commit writes synchronously and notifies registered listeners, including
                         // this activity's onSharedPreferenceChanged. That handler ignores every
                         // key except "preset".
@@ -194,9 +193,9 @@ public class MyWallpaperSettings extends PreferenceActivity implements OnSharedP
                     {
         				SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MyWallpaperSettings.this);
                         Editor editor = prefs.edit();
-                        // The saved count is snapped down to a multiple of 10 before the offset is
-                        // added. Progress 115 gives 10*11+10 = 120, and progress 290 gives 300.
-                        editor.putInt("numberOfLanterns", 10*(int)((double)((SeekBar)dialog.findViewById(R.id.seek_vertical_align)).getProgress()/10)+10);
+                        // The saved count is the value the label shows. Progress 115 gives 125, and
+                        // progress 290 gives 300.
+                        editor.putInt("numberOfLanterns", ((SeekBar)dialog.findViewById(R.id.seek_vertical_align)).getProgress()+10);
                         editor.commit();
                         dialog.dismiss();
                     }
@@ -251,7 +250,7 @@ public class MyWallpaperSettings extends PreferenceActivity implements OnSharedP
 					
 					@Override
 					public void onProgressChanged(SeekBar seekBar, int progress,boolean fromUser) {
-						// Only the label is rounded down to tens. Progress 37 shows 40, which is
+						// The label is rounded down to tens. Progress 37 shows 40, which is
 						// 30 + 10.
 						int newProgress = (progress/10)*10;
 						seekValue.setText(String.valueOf(newProgress+10));
@@ -265,9 +264,9 @@ public class MyWallpaperSettings extends PreferenceActivity implements OnSharedP
                     {
         				SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(MyWallpaperSettings.this);
                         Editor editor = prefs.edit();
-                        // The stored distance is the raw progress + 10, not the rounded label.
-                        // Progress 37 stores 47.0.
-                        editor.putFloat("cameradistance", (float)((SeekBar)dialog.findViewById(R.id.seek_vertical_align)).getProgress()+10);
+                        // The stored distance is the rounded value the label shows. Progress 37
+                        // stores 40.0.
+                        editor.putFloat("cameradistance", (float)(((SeekBar)dialog.findViewById(R.id.seek_vertical_align)).getProgress()/10)*10+10);
                         editor.commit();
                         dialog.dismiss();
                     }
@@ -622,10 +621,12 @@ public class MyWallpaperSettings extends PreferenceActivity implements OnSharedP
 
         	   Intent intent = new Intent(Intent.ACTION_VIEW);
         	   // This opens this package's own store listing through the market: scheme. If no app
-        	   // on the device handles that scheme, startActivity throws
-        	   // ActivityNotFoundException.
+        	   // on the device handles that scheme, nothing is opened.
         	   intent.setData(Uri.parse("market://details?id=lantern.paperworld.wallpaper"));
-        	   startActivity(intent);
+        	   try {
+        		   startActivity(intent);
+        	   } catch (ActivityNotFoundException e) {
+        	   }
 			return true;
             }
             
@@ -641,7 +642,10 @@ public class MyWallpaperSettings extends PreferenceActivity implements OnSharedP
          	   // This is the publisher search on the store, using the same market: scheme and the
          	   // same requirement that some app handles it.
          	   intent.setData(Uri.parse("market://search?q=pub:Example+Studio"));
-         	   startActivity(intent);
+         	   try {
+         		   startActivity(intent);
+         	   } catch (ActivityNotFoundException e) {
+         	   }
          	   return true; 
             }
             

@@ -68,11 +68,11 @@ public class SettingsTest {
 				.putFloat("wind", 10.0f).putFloat("radius1", 20.0f).putFloat("spread", 3.0f)
 				.putFloat("innerRatio", 70.0f).putFloat("rotationSpeed", 8.0f).commit();
 		MyWallpaperSettings settings = openSettings();
-		// key, title, shown, progress, moved to, label, stored
+		// key, title, shown, progress, moved to, label, stored: what the label shows is stored
 		Object[][] cases = {
-				{ "fps", R.string.settings_fps_title, "40", 25, 27, "42", 35 },
-				{ "numberOfLanterns", R.string.settings_numberOfLanterns_title, "200", 190, 115, "125", 120 },
-				{ "cameradistance", R.string.settings_cameradistance_title, "20.0", 10, 37, "40", 47.0f },
+				{ "fps", R.string.settings_fps_title, "40", 25, 45, "60", 60 },
+				{ "numberOfLanterns", R.string.settings_numberOfLanterns_title, "200", 190, 115, "125", 125 },
+				{ "cameradistance", R.string.settings_cameradistance_title, "20.0", 10, 37, "40", 40.0f },
 				{ "wind", R.string.settings_wind_title, "10.0", 10, 45, "45", 45.0f },
 				{ "radius1", R.string.settings_radius_title, "20.0", 15, 10, "15", 15.0f },
 				{ "spread", R.string.settings_spread_title, "3.0", 2, 9, "10", 10.0f },
