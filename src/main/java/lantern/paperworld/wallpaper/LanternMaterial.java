@@ -54,10 +54,9 @@ public class LanternMaterial extends AMaterial {
     }
 
     public void setRotationSpeeds(int rotSpeedsBufferHandle) {
-        // 34962 is GL_ARRAY_BUFFER and 5126 is GL_FLOAT: one float per vertex read from the bound
-        // buffer.
-        GLES20.glBindBuffer(34962, rotSpeedsBufferHandle);
+        // One float per vertex, read from the bound buffer.
+        GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, rotSpeedsBufferHandle);
         GLES20.glEnableVertexAttribArray(this.maRotationSpeedHandle);
-        fix.android.opengl.GLES20.glVertexAttribPointer(this.maRotationSpeedHandle, 1, 5126, false, 0, 0);
+        fix.android.opengl.GLES20.glVertexAttribPointer(this.maRotationSpeedHandle, 1, GLES20.GL_FLOAT, false, 0, 0);
     }
 }

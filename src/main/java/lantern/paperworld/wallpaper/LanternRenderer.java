@@ -61,10 +61,9 @@ public class LanternRenderer extends RajawaliRenderer {
     private SharedPreferences.OnSharedPreferenceChangeListener prefListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
         @Override
         public void onSharedPreferenceChanged(SharedPreferences sharedPrefs, String key) {
-            String test = "lanternType";
             // Compares references, so this only matches if the key string is the same interned
             // instance.
-            if (test == key) {
+            if ("lanternType" == key) {
                 LanternRenderer.this.bReloadLantern = true;
             }
             if ("skyType" == key) {
@@ -87,7 +86,6 @@ public class LanternRenderer extends RajawaliRenderer {
         // cloning.
         this.objParser = new ObjParser(this.mContext.getResources(), this.mTextureManager, ressource);
         this.objParser.parse();
-        this.laternenTemplate = new BaseObject3D();
         this.laternenTemplate = this.objParser.getParsedObject();
         this.laternenTemplate.setMaterial(this.mLanternMaterial);
         this.objParser = null;
@@ -158,23 +156,23 @@ public class LanternRenderer extends RajawaliRenderer {
             float fLanternYPos = (float) ((Math.random() * 2.0d * this.yAusdehnung) - this.yAusdehnung);
             // Wind widens the x band; e.g. wind 0.6 and radius 11 gives x in [-7.15, 7.15).
             this.fLanternXPos[this.i] = (float) (Math.random() * (1.0f + this.wind / 2.0f) * this.radius1 - (1.0f + this.wind / 2.0f) * radius1half);
-            this.mLanterns[this.i].setPosition(this.fLanternXPos[this.i], fLanternYPos, ((((float) this.i) / (this.numberOfLanterns * this.innerOuterRatio)) * 2.0f * this.radius1) - this.radius1);
-            this.mLanterns[this.i].setRotY(((float) Math.random()) * 180.0f * 3.1415927f);
+            this.mLanterns[this.i].setPosition(this.fLanternXPos[this.i], fLanternYPos, ((this.i / (this.numberOfLanterns * this.innerOuterRatio)) * 2.0f * this.radius1) - this.radius1);
+            this.mLanterns[this.i].setRotY(((float) Math.random()) * 180.0f * (float) Math.PI);
             addChild(this.mLanterns[this.i]);
         }
         // Outer lanterns: placed on a ring around the centre
         for (this.i = (int) (this.numberOfLanterns * this.innerOuterRatio); this.i < this.numberOfLanterns; this.i++) {
             this.mLanterns[this.i] = this.laternenTemplate.clone();
             this.mLanterns[this.i].setDoubleSided(true);
-            float positionRad = (float) ((Math.random() * 3.141592653589793d) * 2.0d);
+            float positionRad = (float) ((Math.random() * Math.PI) * 2.0d);
             // Ring distance lies in [radius1, radius1 * (1 + spread)).
-            float positionDistance = (float) ((((double) this.radius1) * Math.random() * ((double) this.spread)) + ((double) this.radius1));
+            float positionDistance = (float) ((this.radius1 * Math.random() * this.spread) + this.radius1);
             // Random sign times a random fraction gives y in (-yAusdehnung, yAusdehnung).
-            float myY = ((float) (2 * Math.round(Math.random()) - 1)) * this.yAusdehnung * ((float) Math.random());
-            this.fLanternXPos[this.i] = ((float) Math.sin((double) positionRad)) * positionDistance;
-            float myZ = (float) (((double) positionDistance) * Math.cos((double) positionRad));
+            float myY = (2 * Math.round(Math.random()) - 1) * this.yAusdehnung * ((float) Math.random());
+            this.fLanternXPos[this.i] = ((float) Math.sin(positionRad)) * positionDistance;
+            float myZ = (float) (positionDistance * Math.cos(positionRad));
             this.mLanterns[this.i].setPosition(this.fLanternXPos[this.i], myY, myZ);
-            this.mLanterns[this.i].setRotY(((float) Math.random()) * 180.0f * 3.1415927f);
+            this.mLanterns[this.i].setRotY(((float) Math.random()) * 180.0f * (float) Math.PI);
             addChild(this.mLanterns[this.i]);
         }
         Log.i("Sky Lantern", "recreateScene()");
@@ -247,8 +245,7 @@ public class LanternRenderer extends RajawaliRenderer {
 
     @Override
     public void onTouchEvent(MotionEvent ev) {
-        // Actions 0, 1 and 2 are down, up and move.
-        if (ev.getAction() == 0) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             this.myGalaxyCam.lastX = ev.getX();
             this.myGalaxyCam.preLastX = this.myGalaxyCam.lastX;
             this.myGalaxyCam.firstX = ev.getX();
@@ -258,12 +255,12 @@ public class LanternRenderer extends RajawaliRenderer {
             this.lastOffset = this.currentOffset;
             this.currentlyTouching = true;
         }
-        if (ev.getAction() == 1) {
+        if (ev.getAction() == MotionEvent.ACTION_UP) {
             this.myGalaxyCam.endTime = System.currentTimeMillis();
             float distance = ev.getX() - this.myGalaxyCam.firstX;
             // Velocity uses the time since the last move event, so a lift with no move uses
             // startTime from an earlier gesture.
-            float velocity = (ev.getX() - this.myGalaxyCam.preLastX) / ((float) (this.myGalaxyCam.endTime - this.myGalaxyCam.startTime)) / 1.0f;
+            float velocity = (ev.getX() - this.myGalaxyCam.preLastX) / (this.myGalaxyCam.endTime - this.myGalaxyCam.startTime);
             if (this.allowRotation) {
                 // A long or fast swipe nudges the rotation, otherwise snap back
                 if ((distance / this.width > 0.39f) || (velocity >= 0.3f)) {
@@ -280,7 +277,7 @@ public class LanternRenderer extends RajawaliRenderer {
             }
             this.currentlyTouching = false;
         }
-        if (ev.getAction() == 2 && this.allowRotation) {
+        if (ev.getAction() == MotionEvent.ACTION_MOVE && this.allowRotation) {
             this.myGalaxyCam.offset = (ev.getX() - this.myGalaxyCam.lastX) / 2000.0f;
             // Builds on the eased target, so dragging adds to where the camera is heading.
             this.currentOffset = this.myCamera.getOffset() + (this.myGalaxyCam.offset / 5.0f);
@@ -301,15 +298,15 @@ public class LanternRenderer extends RajawaliRenderer {
         this.currentTimestamp = System.currentTimeMillis();
         // Time since the last frame in seconds; lastTimestamp is set in recreateScene and at the
         // end of each frame.
-        this.animationframe += ((float) (this.currentTimestamp - this.lastTimestamp)) / 1000.0f;
+        this.animationframe += (this.currentTimestamp - this.lastTimestamp) / 1000.0f;
         // Skips animation until the scene is rebuilt, since mLanterns may be null or resized.
         if (!this.bPreferencesChanged) {
             for (int i = 0; i < this.numberOfLanterns; i++) {
-                this.aa = 4.0f * ((float) Math.sin((double) (this.animationframe - i)));
+                this.aa = 4.0f * ((float) Math.sin(this.animationframe - i));
                 // sin(i) rounds to -1, 0 or 1, giving each lantern a fixed sway pattern.
-                this.bb = (float) Math.sin((double) i);
-                this.mLanterns[i].setRotY(this.mLanterns[i].getRotY() + ((0.5f + this.wind) * 0.2f * (((float) Math.round(this.bb)) + 0.2f)));
-                this.mLanterns[i].setRotX((this.wind + 0.2f) * this.aa * ((float) Math.round(this.bb)));
+                this.bb = (float) Math.sin(i);
+                this.mLanterns[i].setRotY(this.mLanterns[i].getRotY() + ((0.5f + this.wind) * 0.2f * (Math.round(this.bb) + 0.2f)));
+                this.mLanterns[i].setRotX((this.wind + 0.2f) * this.aa * Math.round(this.bb));
                 this.mLanterns[i].setRotZ((this.wind + 0.2f) * this.aa);
                 // Lanterns that rose above the top wrap around to the bottom
                 if (this.mLanterns[i].getY() > this.yAusdehnung) {
@@ -318,16 +315,16 @@ public class LanternRenderer extends RajawaliRenderer {
                 }
                 // Rise speed is per second divided by fps, so a real frame rate below fps slows
                 // the motion.
-                float newY = this.mLanterns[i].getY() + (((0.6f + this.wind) * (0.9f + (0.3f * (1.0f + this.bb)))) / ((float) this.fps));
-                this.mLanterns[i].setX(this.fLanternXPos[i] + ((((this.wind * 3.0f) + 3.75f) * this.aa + 40.0f * this.wind * newY) / ((float) this.fps)));
+                float newY = this.mLanterns[i].getY() + (((0.6f + this.wind) * (0.9f + (0.3f * (1.0f + this.bb)))) / this.fps);
+                this.mLanterns[i].setX(this.fLanternXPos[i] + ((((this.wind * 3.0f) + 3.75f) * this.aa + 40.0f * this.wind * newY) / this.fps));
                 this.mLanterns[i].setY(newY);
             }
             if (this.autoRotation && !this.currentlyTouching) {
-                this.currentOffset += this.rotationSpeed / ((float) this.fps);
+                this.currentOffset += this.rotationSpeed / this.fps;
             }
             // Offset is scaled by 25 to get the orbit angle in radians; e.g. 0.13 gives 3.25.
             this.cameraposition = 25.0f * this.myCamera.getPosition(this.currentOffset);
-            this.mCamera.setPosition(this.CameraDistance * ((float) Math.sin((double) this.cameraposition)), 0.0f, this.CameraDistance * ((float) Math.cos((double) this.cameraposition)));
+            this.mCamera.setPosition(this.CameraDistance * ((float) Math.sin(this.cameraposition)), 0.0f, this.CameraDistance * ((float) Math.cos(this.cameraposition)));
             this.mCamera.setLookAt(0.0f, this.myCamera.getPositionY(this.currentOffsetY), 0.0f);
             // Camera position and time must be set each frame for the fog and flicker in the
             // shader.
