@@ -16,8 +16,8 @@ import rajawali.renderer.RajawaliRenderer;
 
 public class LanternRenderer extends RajawaliRenderer {
     private float[] fLanternXPos;
-    float aa;
-    float bb;
+    float swing;
+    float swayPattern;
     private BaseObject3D laternenTemplate;
     private ObjParser objParser;
     private SharedPreferences prefs;
@@ -302,12 +302,12 @@ public class LanternRenderer extends RajawaliRenderer {
         // Skips animation until the scene is rebuilt, since mLanterns may be null or resized.
         if (!this.bPreferencesChanged) {
             for (int i = 0; i < this.numberOfLanterns; i++) {
-                this.aa = 4.0f * ((float) Math.sin(this.animationframe - i));
+                this.swing = 4.0f * ((float) Math.sin(this.animationframe - i));
                 // sin(i) rounds to -1, 0 or 1, giving each lantern a fixed sway pattern.
-                this.bb = (float) Math.sin(i);
-                this.mLanterns[i].setRotY(this.mLanterns[i].getRotY() + ((0.5f + this.wind) * 0.2f * (Math.round(this.bb) + 0.2f)));
-                this.mLanterns[i].setRotX((this.wind + 0.2f) * this.aa * Math.round(this.bb));
-                this.mLanterns[i].setRotZ((this.wind + 0.2f) * this.aa);
+                this.swayPattern = (float) Math.sin(i);
+                this.mLanterns[i].setRotY(this.mLanterns[i].getRotY() + ((0.5f + this.wind) * 0.2f * (Math.round(this.swayPattern) + 0.2f)));
+                this.mLanterns[i].setRotX((this.wind + 0.2f) * this.swing * Math.round(this.swayPattern));
+                this.mLanterns[i].setRotZ((this.wind + 0.2f) * this.swing);
                 // Lanterns that rose above the top wrap around to the bottom
                 if (this.mLanterns[i].getY() > this.yAusdehnung) {
                     this.mLanterns[i].setY(-this.yAusdehnung);
@@ -315,8 +315,8 @@ public class LanternRenderer extends RajawaliRenderer {
                 }
                 // Rise speed is per second divided by fps, so a real frame rate below fps slows
                 // the motion.
-                float newY = this.mLanterns[i].getY() + (((0.6f + this.wind) * (0.9f + (0.3f * (1.0f + this.bb)))) / this.fps);
-                this.mLanterns[i].setX(this.fLanternXPos[i] + ((((this.wind * 3.0f) + 3.75f) * this.aa + 40.0f * this.wind * newY) / this.fps));
+                float newY = this.mLanterns[i].getY() + (((0.6f + this.wind) * (0.9f + (0.3f * (1.0f + this.swayPattern)))) / this.fps);
+                this.mLanterns[i].setX(this.fLanternXPos[i] + ((((this.wind * 3.0f) + 3.75f) * this.swing + 40.0f * this.wind * newY) / this.fps));
                 this.mLanterns[i].setY(newY);
             }
             if (this.autoRotation && !this.currentlyTouching) {
