@@ -18,7 +18,7 @@ public class LanternChooseActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.preset_list);
+        setContentView(R.layout.preset_list);
         this.context = this;
         // List order matters: the row index picked here becomes the stored lanternType.
         this.LanternList.add(new ThemeChoose("Standard", "lantern_standard"));
@@ -28,7 +28,7 @@ public class LanternChooseActivity extends Activity {
         listView.setAdapter(new ThemeListAdapter(this.context, this.LanternList));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int row, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int row, long id) {
                 // Lantern types are stored 1-based
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(LanternChooseActivity.this.context);
                 SharedPreferences.Editor editor = prefs.edit();

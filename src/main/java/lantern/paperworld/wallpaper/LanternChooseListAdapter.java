@@ -17,7 +17,7 @@ public class LanternChooseListAdapter extends ArrayAdapter<ThemeChoose> {
     private ArrayList<ThemeChoose> items;
 
     public LanternChooseListAdapter(Context context, ArrayList<ThemeChoose> values) {
-        super(context, (int) R.layout.theme_list_adapter, values);
+        super(context, R.layout.theme_list_adapter, values);
         this.context = context;
         this.items = values;
     }
@@ -28,8 +28,8 @@ public class LanternChooseListAdapter extends ArrayAdapter<ThemeChoose> {
     }
 
     @Override
-    public ThemeChoose getItem(int arg0) {
-        return this.items.get(arg0);
+    public ThemeChoose getItem(int position) {
+        return this.items.get(position);
     }
 
     @Override
@@ -38,15 +38,14 @@ public class LanternChooseListAdapter extends ArrayAdapter<ThemeChoose> {
         // Recycled rows are reused as they are; only the image is set, so every row must have
         // themeImage.
         if (convertView == null) {
-            new View(this.context);
-            rowView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate((int) R.layout.theme_list_adapter, parent, false);
+            rowView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.theme_list_adapter, parent, false);
         } else {
             rowView = convertView;
         }
-        ImageView flowerImage = (ImageView) rowView.findViewById(R.id.themeImage);
+        ImageView themeImage = (ImageView) rowView.findViewById(R.id.themeImage);
         // The image is looked up from the item with the adapter's context each time the row is
         // shown.
-        flowerImage.setImageResource(this.items.get(position).getImageResId(this.context));
+        themeImage.setImageResource(this.items.get(position).getImageResId(this.context));
         return rowView;
     }
 }

@@ -34,24 +34,23 @@ public class SkyChooseListAdapter extends ArrayAdapter<ThemeChoose> {
     
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View List;
+        View rowView;
 
         if (convertView == null) {
-            View mView = new View(context);
             LayoutInflater theInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // attachToRoot is false because the ListView adds the row itself; parent still
             // supplies the layout params.
-            List = theInflater.inflate(R.layout.theme_list_adapter, parent, false);
+            rowView = theInflater.inflate(R.layout.theme_list_adapter, parent, false);
         } else {
-            List = convertView;
+            rowView = convertView;
         }
 
         // Recycled rows must also be inflated from theme_list_adapter, since themeImage is looked
         // up in each one.
-        ImageView flowerImage = (ImageView) List.findViewById(R.id.themeImage);
-        flowerImage.setImageResource(items.get(position).getImageResId(context));
+        ImageView themeImage = (ImageView) rowView.findViewById(R.id.themeImage);
+        themeImage.setImageResource(items.get(position).getImageResId(context));
 
-        return List;
+        return rowView;
     }
     
     

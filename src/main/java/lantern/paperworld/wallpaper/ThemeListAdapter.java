@@ -37,22 +37,21 @@ import java.util.ArrayList;
 	 
 	 	@Override
 	 	public View getView(int position, View convertView, ViewGroup parent) {
-            View List = convertView;
+            View rowView = convertView;
             // Reuses a recycled row when one is given and inflates a new one only when none is
             // available.
             if (convertView == null) {
-            	// inflate the layout for the List
-            	new View(context);
+            	// inflate the layout for the row
             	LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             	// Passing false keeps the row from being attached to the parent, which the list
             	// view does itself.
-            	List = inflater.inflate(R.layout.theme_list_adapter, parent, false);
+            	rowView = inflater.inflate(R.layout.theme_list_adapter, parent, false);
             	
             }
 	 
-	 		ImageView flowerImage = (ImageView) List.findViewById(R.id.themeImage);
-	 		flowerImage.setImageResource(this.items.get(position).getImageResId(context));
+	 		ImageView themeImage = (ImageView) rowView.findViewById(R.id.themeImage);
+	 		themeImage.setImageResource(this.items.get(position).getImageResId(context));
 	 
-	 		return List;
+	 		return rowView;
 	 	}
 	 }
