@@ -37,7 +37,7 @@ public class MyWallpaperSettings extends PreferenceActivity implements OnSharedP
 		
         // The key strings passed to findPreference must match the keys declared in R.xml.settings.
         // If a key is missing, findPreference returns null and the next line throws.
-        Preference customPref = (Preference) findPreference("preset");
+        Preference customPref = findPreference("preset");
         customPref.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
             @Override
@@ -51,7 +51,7 @@ public class MyWallpaperSettings extends PreferenceActivity implements OnSharedP
             
         });
         
-        customPref = (Preference) findPreference("lanternType");
+        customPref = findPreference("lanternType");
         customPref.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
             @Override
@@ -63,7 +63,7 @@ public class MyWallpaperSettings extends PreferenceActivity implements OnSharedP
             
         });
         
-        customPref = (Preference) findPreference("skyType");
+        customPref = findPreference("skyType");
         customPref.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
             @Override
@@ -79,7 +79,7 @@ public class MyWallpaperSettings extends PreferenceActivity implements OnSharedP
         // setting adds a fixed offset so the shown value is progress + offset. When OK is tapped
         // the value is written back with the same offset. Cancel only dismisses, so nothing is
         // stored.
-        customPref = (Preference) findPreference("fps");
+        customPref = findPreference("fps");
         customPref.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
             @Override
@@ -150,7 +150,7 @@ public class MyWallpaperSettings extends PreferenceActivity implements OnSharedP
             
         });
         
-        customPref = (Preference) findPreference("numberOfLanterns");
+        customPref = findPreference("numberOfLanterns");
         customPref.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
             @Override
@@ -216,7 +216,7 @@ public class MyWallpaperSettings extends PreferenceActivity implements OnSharedP
             
         });
         
-        customPref = (Preference) findPreference("cameradistance");
+        customPref = findPreference("cameradistance");
         customPref.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
             @Override
@@ -287,7 +287,7 @@ public class MyWallpaperSettings extends PreferenceActivity implements OnSharedP
             
         });
         
-        customPref = (Preference) findPreference("wind");
+        customPref = findPreference("wind");
         customPref.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
             @Override
@@ -353,7 +353,7 @@ public class MyWallpaperSettings extends PreferenceActivity implements OnSharedP
             
         });
         
-        customPref = (Preference) findPreference("radius1");
+        customPref = findPreference("radius1");
         customPref.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
             @Override
@@ -418,7 +418,7 @@ public class MyWallpaperSettings extends PreferenceActivity implements OnSharedP
             
         });
         
-        customPref = (Preference) findPreference("spread");
+        customPref = findPreference("spread");
         customPref.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
             @Override
@@ -483,7 +483,7 @@ public class MyWallpaperSettings extends PreferenceActivity implements OnSharedP
             
         });
         
-        customPref = (Preference) findPreference("innerRatio");
+        customPref = findPreference("innerRatio");
         customPref.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
             @Override
@@ -548,7 +548,7 @@ public class MyWallpaperSettings extends PreferenceActivity implements OnSharedP
             
         });
         
-        customPref = (Preference) findPreference("rotationSpeed");
+        customPref = findPreference("rotationSpeed");
         customPref.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
             @Override
@@ -613,7 +613,7 @@ public class MyWallpaperSettings extends PreferenceActivity implements OnSharedP
             
         });
         
-        customPref = (Preference) findPreference("rate");
+        customPref = findPreference("rate");
         customPref.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
             @Override
@@ -633,7 +633,7 @@ public class MyWallpaperSettings extends PreferenceActivity implements OnSharedP
         });
         
         
-        customPref = (Preference) findPreference("visit");
+        customPref = findPreference("visit");
         customPref.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
             @Override
@@ -652,15 +652,15 @@ public class MyWallpaperSettings extends PreferenceActivity implements OnSharedP
         });
         
         
-        customPref = (Preference) findPreference("share");
+        customPref = findPreference("share");
         customPref.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
             @Override
             public boolean onPreferenceClick(Preference preference) {
             	Intent sharingIntent = new Intent(Intent.ACTION_SEND);
             	sharingIntent.setType("text/plain");
-            	sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getText(R.string.share_subject));
-            	sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, getText(R.string.share_body));
+            	sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getText(R.string.share_subject));
+            	sharingIntent.putExtra(Intent.EXTRA_TEXT, getText(R.string.share_body));
             	// createChooser makes the system always show an app picker for the share text,
             	// rather than using a remembered default app.
             	startActivity(Intent.createChooser(sharingIntent, getText(R.string.share_via)));
@@ -701,8 +701,7 @@ public class MyWallpaperSettings extends PreferenceActivity implements OnSharedP
 			String key) {
 
 		// Choosing a preset overwrites the scene settings with that preset's values
-		String test = "preset";
-		if (test.equals(key))
+		if ("preset".equals(key))
 		{
 			SharedPreferences  prefs = PreferenceManager.getDefaultSharedPreferences(this);
 			// If no preset has been stored yet, it is read as 1.
