@@ -61,8 +61,6 @@ public class ManyPlanes extends BaseObject3D
 
         for (int i = 0; i < nbOfPlanes / 4; i++)
         {
-
-            float zindex = (nbOfPlanes / 4 - i) / (float)(nbOfPlanes / 4);
             /** place the plane on a circle around the centre at a random angle 0...2*PI,
              * with a small random jitter in x and z
              */
@@ -76,7 +74,6 @@ public class ManyPlanes extends BaseObject3D
             // Ranges from 0.5 to 1.5; the shader multiplies it by time.
             float rotationSpeed = 0.5f + (float)Math.random() * 1;
 
-            int col = 0xff000000 + (int)(0xff0000 * Math.random());
             int i4i = i * 4;
             int i12i = i * 4 * 3;
             int i6i = i * 6;

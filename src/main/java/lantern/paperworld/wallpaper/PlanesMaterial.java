@@ -110,9 +110,9 @@ public class PlanesMaterial extends AMaterial
     
     public void setCameraPosition(Number3D cameraPos)
     { 
-        mCamPos[0] = (float)cameraPos.x;
-        mCamPos[1] = (float)cameraPos.y;
-        mCamPos[2] = (float)cameraPos.z;
+        mCamPos[0] = cameraPos.x;
+        mCamPos[1] = cameraPos.y;
+        mCamPos[2] = cameraPos.z;
         // Applies only to the program in use, so call it while this material's program is bound.
         // The array is reused to avoid allocating each frame.
         GLES20.glUniform3fv(muCamPosHandle, 1, mCamPos, 0);
